@@ -1,0 +1,4 @@
+package com.lanmetro.api.response;
+
+public abstract class APIResponse {
+}

@@ -1,0 +1,4 @@
+package com.lanmetro.dialog;
+
+public class SimpleDialog {
+}

@@ -1,0 +1,5 @@
+package com.lanmetro.update;
+
+public interface ProgressListener {
+    void transferred(long num);
+}
