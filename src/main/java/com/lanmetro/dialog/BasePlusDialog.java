@@ -108,9 +108,9 @@ public class BasePlusDialog extends DialogPlus implements OnClickListener {
         this.context = context;
         this.type = type;
 
-        Holder holder = new ViewHolder(layoutID);
         LayoutInflater inflater = LayoutInflater.from(context);
         ViewGroup viewGroup = (ViewGroup) inflater.inflate(layoutID, null);
+        Holder holder = new ViewHolder(viewGroup);
 
         for (int i = 0; i < viewGroup.getChildCount(); i++) {
             View view = viewGroup.getChildAt(i);

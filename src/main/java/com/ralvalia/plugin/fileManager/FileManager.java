@@ -87,7 +87,9 @@ public class FileManager extends CordovaPlugin {
 		}else if(action.equals("loadObject")){
 			loadObject(args);
 		}else if(action.equals("clearObject")){
-			// accepted, nothing to do
+			// an "obj" that is not an object makes saveObject empty the file
+			args.getJSONObject(0).put("obj", "");
+			saveObject(args);
 		}else if(action.equals("saveImageInPhotosAlbum")){
 			saveImageToGallery(args);
 		}else if(action.equals("loadImage")){
@@ -156,9 +158,7 @@ public class FileManager extends CordovaPlugin {
 							}
 						}
 					}else{
-						// Raised when fileType is JSON null or absent, though the message names
-						// the file path.
-						throw new NullPointerException(FILEPATH_IS_NULL);
+						throw new NullPointerException(FILETYPE_IS_EMPTY);
 					}
 
 				}else{

@@ -122,6 +122,7 @@ public class SinaWeiBo extends CordovaPlugin implements IWeiboHandler.Response {
 	@Override
 	public void initialize(CordovaInterface cordova, CordovaWebView webView) {
 		Log.e(TAG, "initialize");
+		instance = this;
 		String appid = preferences.getString(SINA_APPID_KEY, "");
 		String secret = preferences.getString(SINA_APPSECRET_KEY, "");
 		// The app id and secret are stored encrypted so AuthListener can read the app id back

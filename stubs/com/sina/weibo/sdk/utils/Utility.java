@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Weibo SDK's utilities.
+ */
+package com.sina.weibo.sdk.utils;
+
+import java.util.UUID;
+
+public class Utility {
+    public static String generateGUID() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+}
