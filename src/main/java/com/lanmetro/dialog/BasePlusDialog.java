@@ -190,6 +190,7 @@ public class BasePlusDialog extends DialogPlus implements OnClickListener {
             for (int key : mapListeners.keySet()) {
                 if (map.get(key).getId() == id) {
                     mapListeners.get(key).onClick();
+                    break;  // the listener may dismiss, which clears both maps
                 }
             }
         }

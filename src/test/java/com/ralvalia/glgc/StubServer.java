@@ -1,7 +1,6 @@
 package com.ralvalia.glgc;
 
 import java.io.File;
-import java.io.IOException;
 import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -16,9 +15,15 @@ public final class StubServer {
 
     private StubServer() {}
 
+    /** The release the server answers (null: none, so it answers an error) and its APK (null: none). */
     public static synchronized void release(String respData, byte[] apk) throws Exception {
         DATA.mkdirs();
-        Files.write(new File(DATA, "Android.json").toPath(), respData.getBytes(StandardCharsets.UTF_8));
+        File release = new File(DATA, "Android.json");
+        if (respData == null) {
+            release.delete();
+        } else {
+            Files.write(release.toPath(), respData.getBytes(StandardCharsets.UTF_8));
+        }
         File apkFile = new File(DATA, "GLGC_App.apk");
         if (apk == null) {
             apkFile.delete();
@@ -33,9 +38,5 @@ public final class StubServer {
             }
             started = true;
         }
-    }
-
-    public static void noRelease() throws IOException {
-        new File(DATA, "Android.json").delete();
     }
 }
