@@ -23,9 +23,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         Log.e(TAG,"WX onCreate");
 
         // The WeChat SDK may start this activity before the plugin has created its api, so an
-        // absent api leaves the intent unhandled.
+        // absent api leaves the intent unhandled and the activity closes at once.
         if (WeChat.api != null) {
             WeChat.api.handleIntent(getIntent(), this);
+        } else {
+            finish();
         }
     }
 

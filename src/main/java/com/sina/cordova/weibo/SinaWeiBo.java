@@ -110,13 +110,11 @@ public class SinaWeiBo extends CordovaPlugin implements IWeiboHandler.Response {
 	}
 
 	/**
-	 * Keeps only the first context given; later calls never replace it, and sharing uses it for
-	 * resources and as the activity.
+	 * Keeps the latest context given, so a recreated activity replaces the one before it; sharing
+	 * uses it for resources and as the activity.
 	 */
 	public void initialize(Context context) {
-		if (mContext == null) {
-			mContext = context;
-		}
+		mContext = context;
 	}
 	
 	@Override

@@ -1,0 +1,171 @@
+package com.sina.cordova.weibo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+
+import com.ralvalia.glgc.MainActivity;
+import com.ralvalia.glgc.R;
+import com.sina.weibo.sdk.api.share.BaseRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
+
+import org.apache.cordova.ActivityAccess;
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaPlugin;
+import org.apache.cordova.PluginResult;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SinaWeiBoTest {
+
+    private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    private final MainActivity activity = controller.get();
+
+    /** Stands for the web app's callback: keeps the last result the plugin sends. */
+    private class Callback extends CallbackContext {
+        PluginResult result;
+
+        Callback() {
+            super("SinaWeiBo0", ActivityAccess.appView(activity));
+        }
+
+        @Override
+        public void sendPluginResult(PluginResult pluginResult) {
+            result = pluginResult;
+        }
+    }
+
+    private Callback execute(String action, String args) throws Exception {
+        CordovaPlugin plugin = ActivityAccess.appView(activity).getPluginManager().getPlugin("SinaWeiBo");
+        Callback callback = new Callback();
+        plugin.execute(action, new JSONArray(args), callback);
+        return callback;
+    }
+
+    private void installWeibo() {
+        PackageInfo weibo = new PackageInfo();
+        weibo.packageName = WeiboShareSDK.WEIBO_PACKAGE;
+        weibo.versionCode = 10351;
+        shadowOf(activity.getPackageManager()).installPackage(weibo);
+    }
+
+    private static void assertResult(PluginResult.Status status, String message, Callback callback) {
+        assertNotNull(callback.result);
+        assertEquals(status.ordinal(), callback.result.getStatus());
+        assertEquals(message, callback.result.getStrMessage());
+    }
+
+    @Test
+    public void isInstalledAnswersWhetherWeiboIsThere() throws Exception {
+        assertEquals("0", execute("isInstalled", "[]").result.getMessage());
+        installWeibo();
+        assertEquals("1", execute("isInstalled", "[]").result.getMessage());
+    }
+
+    @Test
+    public void shareRefusesWithoutWeiboMessageOrUrl() throws Exception {
+        String share = "[{\"message\":{\"text\":\"t\",\"url\":\"http://x.example/a\"}}]";
+        assertResult(PluginResult.Status.ERROR, "ERR_SINAWEIBO_NOT_INSTALLED", execute("share", share));
+        installWeibo();
+        assertResult(PluginResult.Status.ERROR, "ERR_NOT_FOUND_MESSAGE", execute("share", "[{}]"));
+        assertResult(PluginResult.Status.ERROR, "ERR_NOT_FOUND_URL", execute("share", "[{\"message\":{\"text\":\"t\"}}]"));
+    }
+
+    private Intent awaitStarted() throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        Intent started;
+        while ((started = shadowOf(activity).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        return started;
+    }
+
+    @Test
+    public void shareStartsWeiboAndItsAnswerReachesTheCallback() throws Exception {
+        installWeibo();
+        String share = "[{\"message\":{\"text\":\"t\",\"url\":\"http://x.example/a\",\"description\":\"d\"}}]";
+        int[] answers = {0, 1};
+        PluginResult.Status[] statuses = {PluginResult.Status.OK, PluginResult.Status.ERROR};
+        String[] messages = {"OK", "ERR_USER_CANCEL"};
+        int[] toasts = {R.string.sina_weibo_toast_share_success, R.string.sina_weibo_toast_share_cancel};
+        for (int i = 0; i < answers.length; i++) {
+            Callback callback = execute("share", share);
+            Intent request = awaitStarted();
+            assertNotNull("Weibo's share activity was not started", request);
+            assertEquals(WeiboShareSDK.ACTION_SHARE, request.getAction());
+            assertEquals(WeiboShareSDK.WEIBO_PACKAGE, request.getPackage());
+            assertEquals("t", request.getStringExtra(BaseRequest.EXTRA_TEXT));
+            assertEquals("http://x.example/a", request.getStringExtra(BaseRequest.EXTRA_URL));
+            assertEquals("d", request.getStringExtra(BaseRequest.EXTRA_TITLE));
+            assertTrue(request.getBooleanExtra(BaseRequest.EXTRA_HAS_THUMB, false));
+            assertNull(callback.result);
+
+            controller.newIntent(new Intent(activity, MainActivity.class)
+                    .putExtra(WeiboShareSDK.EXTRA_RESP_ERRCODE, answers[i])
+                    .putExtra(BaseRequest.EXTRA_TRANSACTION, request.getStringExtra(BaseRequest.EXTRA_TRANSACTION)));
+            ShadowLooper.idleMainLooper();
+            assertResult(statuses[i], messages[i], callback);
+            assertEquals(activity.getString(toasts[i]), ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private Intent signIn(String expiresIn) {
+        Intent sso = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SsoHandler.WEIBO_PACKAGE, sso.getComponent().getPackageName());
+        assertEquals(SsoHandler.SSO_ACTIVITY, sso.getComponent().getClassName());
+        shadowOf(activity).receiveResult(sso, Activity.RESULT_OK, new Intent()
+                .putExtra("uid", "1234567")
+                .putExtra("access_token", "token-1")
+                .putExtra("refresh_token", "refresh-1")
+                .putExtra("expires_in", expiresIn)
+                .putExtra("phone_num", "13800000000"));
+        ShadowLooper.idleMainLooper();
+        return sso;
+    }
+
+    @Test
+    public void loginStoresTokenAndAnswersUserInfo() throws Exception {
+        Callback callback = execute("login", "[]");
+        signIn("3600");
+
+        Oauth2AccessToken stored = AccessTokenKeeper.readAccessToken(activity);
+        assertEquals("token-1", stored.getToken());
+        assertEquals("refresh-1", stored.getRefreshToken());
+        assertEquals("1234567", stored.getUid());
+        assertTrue(stored.getExpiresTime() > System.currentTimeMillis());
+        assertEquals(PluginResult.Status.OK.ordinal(), callback.result.getStatus());
+        JSONObject user = new JSONObject(callback.result.getStrMessage());
+        assertEquals("1234567", user.getString("idstr"));
+        assertEquals("13800000000", user.getString("phone_num"));
+    }
+
+    @Test
+    public void loginWithExpiredTokenRefreshesAndSignsInAgain() throws Exception {
+        Oauth2AccessToken old = new Oauth2AccessToken();
+        old.setRefreshToken("refresh-0");
+        AccessTokenKeeper.writeAccessToken(activity, old);
+        Callback callback = execute("login", "[]");
+        signIn("-10");
+
+        assertNotNull("SSO was not started again", shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals("", AccessTokenKeeper.readAccessToken(activity).getToken());
+        assertNull(callback.result);
+    }
+}
