@@ -23,11 +23,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         Log.e(TAG,"WX onCreate");
 
         // The WeChat SDK may start this activity before the plugin has created its api, so an
-        // absent api leaves the intent unhandled and the activity closes at once.
+        // absent api leaves the intent unhandled.
         if (WeChat.api != null) {
             WeChat.api.handleIntent(getIntent(), this);
-        } else {
-            finish();
         }
     }
 

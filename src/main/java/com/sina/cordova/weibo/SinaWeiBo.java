@@ -110,11 +110,13 @@ public class SinaWeiBo extends CordovaPlugin implements IWeiboHandler.Response {
 	}
 
 	/**
-	 * Keeps the latest context given, so a recreated activity replaces the one before it; sharing
-	 * uses it for resources and as the activity.
+	 * Keeps only the first context given; later calls never replace it, and sharing uses it for
+	 * resources and as the activity.
 	 */
 	public void initialize(Context context) {
-		mContext = context;
+		if (mContext == null) {
+			mContext = context;
+		}
 	}
 	
 	@Override

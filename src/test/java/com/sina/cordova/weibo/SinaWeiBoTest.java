@@ -17,12 +17,15 @@ import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 
+import java.lang.reflect.Field;
+
 import org.apache.cordova.ActivityAccess;
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,8 +37,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SinaWeiBoTest {
 
-    private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-    private final MainActivity activity = controller.get();
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @Before
+    public void launchInANewProcess() throws Exception {
+        // SinaWeiBo keeps the first activity of its process; each test is a new process
+        Field context = SinaWeiBo.class.getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, null);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
 
     /** Stands for the web app's callback: keeps the last result the plugin sends. */
     private class Callback extends CallbackContext {

@@ -90,10 +90,4 @@ public class WeChatTest {
             assertTrue(entry.isFinishing());
         }
     }
-
-    @Test
-    public void entryActivityStartedBeforeThePluginFinishesItself() {
-        WeChat.api = null;
-        assertTrue(answer(BaseResp.ErrCode.ERR_OK).isFinishing());
-    }
 }
