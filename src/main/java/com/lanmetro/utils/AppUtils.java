@@ -147,7 +147,7 @@ public class AppUtils {
         while (stream == null && tryTimes < 3) {
             try {
                 imageUrl = new URL(url);
-                stream = (InputStream) imageUrl.getContent();
+                stream = imageUrl.openStream();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {

@@ -76,13 +76,9 @@ public class FileOperation {
                         Thread.sleep(100);
                     }
                     if (tryLock != null) {
-                        byte[] bytes = new byte[1024];
-                        StringBuffer sb = new StringBuffer();
-                        while ((RAFile.read(bytes)) != -1) {
-                            sb.append(new String(bytes, "utf-8"));
-                            bytes = new byte[1024];
-                        }
-                        res = sb.toString();
+                        byte[] bytes = new byte[(int) RAFile.length()];
+                        RAFile.readFully(bytes);
+                        res = new String(bytes, "utf-8");
                         break;
                     }
                 }
@@ -149,12 +145,12 @@ public class FileOperation {
                             RAFile.seek(RAFile.length());
                             StringBuffer sb = new StringBuffer();
                             sb.append(content);
-                            RAFile.write(sb.toString().getBytes());
+                            RAFile.write(sb.toString().getBytes("utf-8"));
                         } else {
                             StringBuffer sb = new StringBuffer();
                             sb.append(content);
                             fcout.truncate(0);
-                            ByteBuffer bffer = ByteBuffer.wrap(sb.toString().getBytes());
+                            ByteBuffer bffer = ByteBuffer.wrap(sb.toString().getBytes("utf-8"));
                             fcout.write(bffer);
                         }
                         break;

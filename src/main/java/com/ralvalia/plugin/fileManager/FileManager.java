@@ -66,14 +66,12 @@ public class FileManager extends CordovaPlugin {
 	}
 
 	/**
-     * Stores the context used for resources and file paths; only the first one is kept.
+     * Stores the context used for resources and file paths; a later one replaces it.
      *
      * @param context The context to use.
      */
 	public void initialize(Context context) {
-		if(mContext == null){
-			mContext=context;
-		}
+		mContext=context;
 	}
 
 	@Override

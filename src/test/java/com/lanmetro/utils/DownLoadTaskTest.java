@@ -1,0 +1,78 @@
+package com.lanmetro.utils;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
+import com.lanmetro.dialog.BasePlusDialog;
+import com.orhanobut.dialogplus.DialogPlusBuilder;
+import com.ralvalia.glgc.R;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.Random;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownLoadTaskTest {
+
+    private static RoundCornerProgressBar findBar(View view) {
+        if (view instanceof RoundCornerProgressBar) {
+            return (RoundCornerProgressBar) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RoundCornerProgressBar bar = findBar(((ViewGroup) view).getChildAt(i));
+            if (bar != null) {
+                return bar;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void downloadDialogShowsProgressAndHandsOverTheFile() throws Exception {
+        final byte[] apk = new byte[40 * 1024];
+        new Random(7).nextBytes(apk);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, apk.length);
+            exchange.getResponseBody().write(apk);
+            exchange.close();
+        });
+        server.start();
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            final File[] downloaded = new File[1];
+            new BasePlusDialog(new DialogPlusBuilder(activity), activity, BasePlusDialog.Type.BOTTOM,
+                    R.layout.dialog_download_progress_layout, apk.length,
+                    "http://127.0.0.1:" + server.getAddress().getPort() + "/GLGC_App.apk", null,
+                    file -> downloaded[0] = file).show();
+
+            RoundCornerProgressBar bar = findBar(activity.findViewById(android.R.id.content));
+            assertNotNull(bar);
+            assertTrue(bar.isShown());
+            assertEquals(0, bar.getProgress(), 0);
+            for (long end = System.currentTimeMillis() + 10000; downloaded[0] == null && System.currentTimeMillis() < end; ) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+            assertEquals(100, bar.getProgress(), 0);
+            assertArrayEquals(apk, Files.readAllBytes(downloaded[0].toPath()));
+        } finally {
+            server.stop(0);
+        }
+    }
+}
