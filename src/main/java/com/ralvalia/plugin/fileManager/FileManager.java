@@ -66,12 +66,14 @@ public class FileManager extends CordovaPlugin {
 	}
 
 	/**
-     * Stores the context used for resources and file paths; a later one replaces it.
+     * Stores the context used for resources and file paths; only the first one is kept.
      *
      * @param context The context to use.
      */
 	public void initialize(Context context) {
-		mContext=context;
+		if(mContext == null){
+			mContext=context;
+		}
 	}
 
 	@Override

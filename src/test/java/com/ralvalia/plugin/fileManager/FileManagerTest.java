@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import org.apache.cordova.ActivityAccess;
 import org.apache.cordova.CallbackContext;
@@ -52,7 +53,11 @@ public class FileManagerTest {
     private PluginResult result;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // FileManager keeps the first context of its process; each test is a new process
+        Field context = FileManager.class.getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, null);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         plugin = ActivityAccess.appView(activity).getPluginManager().getPlugin("FileManager");
     }
