@@ -21,9 +21,9 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 
 import org.apache.cordova.ActivityAccess;
-import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.PluginResult;
+import org.apache.cordova.RecordingCallback;
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +50,6 @@ public class FileManagerTest {
 
     private MainActivity activity;
     private CordovaPlugin plugin;
-    private PluginResult result;
 
     @Before
     public void setUp() throws Exception {
@@ -63,17 +62,10 @@ public class FileManagerTest {
     }
 
     private PluginResult call(String action, String args) throws Exception {
-        result = null;
-        assertTrue(plugin.execute(action, new JSONArray(args), new CallbackContext("FileManager", null) {
-            @Override
-            public void sendPluginResult(PluginResult pluginResult) {
-                if (result == null) {
-                    result = pluginResult;
-                }
-            }
-        }));
-        assertNotNull(action + " answered", result);
-        return result;
+        RecordingCallback callback = new RecordingCallback();
+        assertTrue(plugin.execute(action, new JSONArray(args), callback));
+        assertNotNull(action + " answered", callback.result);
+        return callback.result;
     }
 
     private static void assertAnswer(PluginResult.Status status, String message, PluginResult answer) {

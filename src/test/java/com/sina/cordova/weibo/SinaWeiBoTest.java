@@ -20,9 +20,9 @@ import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import java.lang.reflect.Field;
 
 import org.apache.cordova.ActivityAccess;
-import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.PluginResult;
+import org.apache.cordova.RecordingCallback;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -50,23 +50,9 @@ public class SinaWeiBoTest {
         activity = controller.get();
     }
 
-    /** Stands for the web app's callback: keeps the last result the plugin sends. */
-    private class Callback extends CallbackContext {
-        PluginResult result;
-
-        Callback() {
-            super("SinaWeiBo0", ActivityAccess.appView(activity));
-        }
-
-        @Override
-        public void sendPluginResult(PluginResult pluginResult) {
-            result = pluginResult;
-        }
-    }
-
-    private Callback execute(String action, String args) throws Exception {
+    private RecordingCallback execute(String action, String args) throws Exception {
         CordovaPlugin plugin = ActivityAccess.appView(activity).getPluginManager().getPlugin("SinaWeiBo");
-        Callback callback = new Callback();
+        RecordingCallback callback = new RecordingCallback();
         plugin.execute(action, new JSONArray(args), callback);
         return callback;
     }
@@ -78,7 +64,7 @@ public class SinaWeiBoTest {
         shadowOf(activity.getPackageManager()).installPackage(weibo);
     }
 
-    private static void assertResult(PluginResult.Status status, String message, Callback callback) {
+    private static void assertResult(PluginResult.Status status, String message, RecordingCallback callback) {
         assertNotNull(callback.result);
         assertEquals(status.ordinal(), callback.result.getStatus());
         assertEquals(message, callback.result.getStrMessage());
@@ -119,7 +105,7 @@ public class SinaWeiBoTest {
         String[] messages = {"OK", "ERR_USER_CANCEL"};
         int[] toasts = {R.string.sina_weibo_toast_share_success, R.string.sina_weibo_toast_share_cancel};
         for (int i = 0; i < answers.length; i++) {
-            Callback callback = execute("share", share);
+            RecordingCallback callback = execute("share", share);
             Intent request = awaitStarted();
             assertNotNull("Weibo's share activity was not started", request);
             assertEquals(WeiboShareSDK.ACTION_SHARE, request.getAction());
@@ -155,7 +141,7 @@ public class SinaWeiBoTest {
 
     @Test
     public void loginStoresTokenAndAnswersUserInfo() throws Exception {
-        Callback callback = execute("login", "[]");
+        RecordingCallback callback = execute("login", "[]");
         signIn("3600");
 
         Oauth2AccessToken stored = AccessTokenKeeper.readAccessToken(activity);
@@ -174,7 +160,7 @@ public class SinaWeiBoTest {
         Oauth2AccessToken old = new Oauth2AccessToken();
         old.setRefreshToken("refresh-0");
         AccessTokenKeeper.writeAccessToken(activity, old);
-        Callback callback = execute("login", "[]");
+        RecordingCallback callback = execute("login", "[]");
         signIn("-10");
 
         assertNotNull("SSO was not started again", shadowOf(activity).getNextStartedActivityForResult());

@@ -15,8 +15,8 @@ import com.tencent.mm.sdk.openapi.BaseResp;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.apache.cordova.ActivityAccess;
-import org.apache.cordova.CallbackContext;
 import org.apache.cordova.PluginResult;
+import org.apache.cordova.RecordingCallback;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,22 +31,8 @@ public class WeChatTest {
 
     private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-    /** Stands for the web app's callback: keeps the last result the plugin sends. */
-    private class Callback extends CallbackContext {
-        PluginResult result;
-
-        Callback() {
-            super("WeChat0", ActivityAccess.appView(activity));
-        }
-
-        @Override
-        public void sendPluginResult(PluginResult pluginResult) {
-            result = pluginResult;
-        }
-    }
-
-    private Callback share() throws Exception {
-        Callback callback = new Callback();
+    private RecordingCallback share() throws Exception {
+        RecordingCallback callback = new RecordingCallback();
         ActivityAccess.appView(activity).getPluginManager().getPlugin("WeChat")
                 .execute("share", new JSONArray(SHARE), callback);
         return callback;
@@ -59,7 +45,7 @@ public class WeChatTest {
 
     @Test
     public void shareWithoutWeChatAnswersNotInstalled() throws Exception {
-        Callback callback = share();
+        RecordingCallback callback = share();
         assertEquals(PluginResult.Status.ERROR.ordinal(), callback.result.getStatus());
         assertEquals(WeChat.ERR_WECHAT_NOT_INSTALLED, callback.result.getStrMessage());
     }
@@ -73,7 +59,7 @@ public class WeChatTest {
         PluginResult.Status[] statuses = {PluginResult.Status.OK, PluginResult.Status.ERROR};
         String[] messages = {"OK", "ERR_USER_CANCEL"};
         for (int i = 0; i < answers.length; i++) {
-            Callback callback = share();
+            RecordingCallback callback = share();
             Intent sent = shadowOf(activity).getNextStartedActivity();
             assertNotNull("WeChat was not started", sent);
             assertEquals(WXAPIFactory.ACTION_SEND, sent.getAction());
