@@ -29,7 +29,6 @@ public class WeChat extends CordovaPlugin {
 	public static final String ERR_WECHAT_NOT_INSTALLED = "ERR_WECHAT_NOT_INSTALLED";
 
 	private static WeChat instance = null;
-	private static Context mContext = null;
 
 	public static IWXAPI api = null;
 	public static CallbackContext currentCallbackContext = null;
@@ -41,10 +40,10 @@ public class WeChat extends CordovaPlugin {
 		return instance;
 	}
 
+	/**
+	 * Nothing to keep: the api is made when Cordova initializes the plugin.
+	 */
 	public void initialize(Context context) {
-		if (mContext == null) {
-			mContext = context;
-		}
 	}
 
 	@Override
