@@ -6,18 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.ImageDecoder;
+import android.provider.MediaStore;
 import android.util.Base64;
 
 import com.lanmetro.utils.FileUtils;
 import com.ralvalia.glgc.MainActivity;
 
 import java.io.File;
-import java.io.FileDescriptor;
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.lang.reflect.Field;
 
 import org.apache.cordova.ActivityAccess;
@@ -30,23 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowImageDecoder;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FileManagerTest.ShadowFileImageDecoder.class)
 public class FileManagerTest {
-
-    /** Robolectric's legacy ImageDecoder lacks SDK 35's nCreate(fd, length, ...) that insertImage(path) reaches. */
-    @Implements(ImageDecoder.class)
-    public static class ShadowFileImageDecoder extends ShadowImageDecoder {
-        @Implementation
-        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation, ImageDecoder.Source src) throws IOException {
-            return ShadowImageDecoder.nCreate(new FileInputStream(fd), new byte[4096], preferAnimation, src);
-        }
-    }
 
     private MainActivity activity;
     private CordovaPlugin plugin;
@@ -106,6 +90,10 @@ public class FileManagerTest {
         byte[] jpg = java.nio.file.Files.readAllBytes(saved[0].toPath());
         assertEquals((byte) 0xFF, jpg[0]);
         assertEquals((byte) 0xD8, jpg[1]);
+        try (Cursor album = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                null, MediaStore.Images.Media.IS_PENDING + "=0", null, null)) {
+            assertEquals(1, album.getCount());
+        }
 
         PluginResult icon = call("loadImage", "[{fileName:'icon',fileType:'png'}]");
         assertEquals(PluginResult.Status.OK.ordinal(), icon.getStatus());
