@@ -106,7 +106,8 @@ public class HttpRequest {
      * 响应体，错误状态时读取错误流
      */
     public String getString() throws IOException {
-        InputStream in = getStream();
+        HttpURLConnection conn = connect();
+        InputStream in = statusCode >= 400 ? conn.getErrorStream() : conn.getInputStream();
         if (in == null) {
             return null;
         }
@@ -120,9 +121,11 @@ public class HttpRequest {
         return out.toString(CHARSET);
     }
 
+    /**
+     * 响应流，错误状态时抛出IOException
+     */
     public InputStream getStream() throws IOException {
-        HttpURLConnection conn = connect();
-        return statusCode >= 400 ? conn.getErrorStream() : conn.getInputStream();
+        return connect().getInputStream();
     }
 
     public int getStatusCode() throws IOException {

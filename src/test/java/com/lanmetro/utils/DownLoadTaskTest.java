@@ -3,6 +3,7 @@ package com.lanmetro.utils;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.lanmetro.dialog.BasePlusDialog;
 import com.orhanobut.dialogplus.DialogPlusBuilder;
 import com.ralvalia.glgc.R;
+import com.ralvalia.glgc.StubServer;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownLoadTaskTest {
@@ -74,5 +77,23 @@ public class DownLoadTaskTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void anHttpErrorIsNotSavedOverTheEarlierFile() throws Exception {
+        byte[] earlier = {1, 2, 3};
+        File apk = new File(ImageCacheUtil.CACHE_DIR, "GLGC_App.apk");
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), earlier);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final File[] downloaded = new File[1];
+        new BasePlusDialog(new DialogPlusBuilder(activity), activity, BasePlusDialog.Type.BOTTOM,
+                R.layout.dialog_download_progress_layout, earlier.length,
+                StubServer.APK_URL.replace("GLGC_App", "missing"), null, file -> downloaded[0] = file).show();
+        ShadowLooper.idleMainLooper();
+
+        assertNull(downloaded[0]);
+        assertArrayEquals(earlier, Files.readAllBytes(apk.toPath()));
     }
 }
