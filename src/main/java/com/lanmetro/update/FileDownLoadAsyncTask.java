@@ -128,7 +128,9 @@ public class FileDownLoadAsyncTask extends AsyncTask<String, Float, String> {
                     @Override
                     public void transferred(long num) {
                         Log.i(TAG, "Total\u951b\ufffd" + size + " download bytes\u951b\ufffd" + num);
-                        publishProgress(100.0F * num / size);
+                        if (size > 0) {
+                            publishProgress(100.0F * num / size);
+                        }
                     }
 
                 });
@@ -255,6 +257,7 @@ public class FileDownLoadAsyncTask extends AsyncTask<String, Float, String> {
     }
 
     public boolean isNetworkConnected() {
+        networkinfo = connManager.getActiveNetworkInfo();
         return networkinfo != null ? networkinfo.isConnected() : false;
     }
 }

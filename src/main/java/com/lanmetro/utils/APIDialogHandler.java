@@ -82,7 +82,7 @@ public class APIDialogHandler {
     public static void hideLoading() {
         if (finalSweet != null) {
             if (finalSweet.getAlerType() == SweetAlertDialog.PROGRESS_TYPE) {
-                APIDialogHandler.handler.removeMessages(APIDialogHandler.i);
+                APIDialogHandler.handler.removeCallbacksAndMessages(null);
                 APIDialogHandler.i = 0;
                 finalSweet.dismiss();
                 sweet.dismiss();
@@ -148,6 +148,9 @@ public class APIDialogHandler {
                         i++;
                     }
                 };
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 timer.schedule(task, 0, 1000);
             } else if (apiState == 5L) {

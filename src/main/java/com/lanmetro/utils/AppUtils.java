@@ -222,9 +222,8 @@ public class AppUtils {
                     deleteFile(f);
                 }
             }
-        } else {
-            file.delete();
         }
+        file.delete();
     }
 
 

@@ -113,6 +113,7 @@ public class DownLoadTask {
                 } catch (IOException e) {
                     Log.e(TAG, "IOException  jdoe");
                     e.printStackTrace();
+                    file = null;  // a download cut off part way is not handed on
                 } finally {
                     if (out != null) {
                         try {

@@ -22,10 +22,13 @@ public class ImageCacheUtil {
                 } else {
                     InputStream is = AppUtils.getInputStreamFromUrl(url);
                     if (is != null) {
-                        //1 INputStream转文件
-                        FileUtils.write2SDCard(CACHE_DIR, fileName, is);
-                        //2 关闭流
-                        is.close();
+                        try {
+                            //1 INputStream转文件
+                            FileUtils.write2SDCard(CACHE_DIR, fileName, is);
+                        } finally {
+                            //2 关闭流
+                            is.close();
+                        }
                     }
                     //3 将文件读取出成bitmap
                     bitmap = FileUtils.getBitmapFromFile(CACHE_DIR, fileName, imageSize);

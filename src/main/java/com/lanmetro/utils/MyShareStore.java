@@ -217,7 +217,7 @@ public class MyShareStore {
 			}
 			return mValue;
 
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
 		}
 		return mValue;

@@ -1,5 +1,6 @@
 package com.lanmetro.utils;
 
+import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
 
@@ -17,7 +18,7 @@ public class MyStoreUtil {
 	private static final String FOLDER_NAME = "MyColor";
 	private static final String FILE_NAME = "account_store";
 
-	public static String read() {
+	public static String read(Context context) {
 
 		String value = null;
 
@@ -26,7 +27,7 @@ public class MyStoreUtil {
 		try {
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
-				File sdDirFile = Environment.getExternalStorageDirectory();
+				File sdDirFile = context.getFilesDir();
 
 				File fileFolder = new File(sdDirFile, FOLDER_NAME);
 				if (!fileFolder.exists()) {
@@ -75,13 +76,13 @@ public class MyStoreUtil {
 		return value;
 	}
 
-	public static void write(String str) {
+	public static void write(Context context, String str) {
 
 		FileWriter fw = null;
 		try {
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
-				File sdDirFile = Environment.getExternalStorageDirectory();
+				File sdDirFile = context.getFilesDir();
 
 				File fileFolder = new File(sdDirFile, FOLDER_NAME);
 				if (!fileFolder.exists()) {
@@ -110,13 +111,13 @@ public class MyStoreUtil {
 		}
 	}
 
-	public static void deleteAll() {
+	public static void deleteAll(Context context) {
 
 		FileWriter fw = null;
 		try {
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
-				File sdDirFile = Environment.getExternalStorageDirectory();
+				File sdDirFile = context.getFilesDir();
 
 				File fileFolder = new File(sdDirFile, FOLDER_NAME);
 				if (!fileFolder.exists()) {

@@ -18,7 +18,11 @@ import com.ralvalia.glgc.StubServer;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Random;
 
@@ -95,5 +99,31 @@ public class DownLoadTaskTest {
 
         assertNull(downloaded[0]);
         assertArrayEquals(earlier, Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void aDownloadCutOffPartWayIsNotHandedOn() throws Exception {
+        ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        new Thread(() -> {
+            try (Socket socket = server.accept()) {
+                socket.getInputStream().read(new byte[4096]);
+                OutputStream out = socket.getOutputStream();
+                out.write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n400\r\n".getBytes());
+                out.write(new byte[1024]);
+                out.write("\r\n".getBytes());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }).start();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final File[] downloaded = new File[1];
+        new BasePlusDialog(new DialogPlusBuilder(activity), activity, BasePlusDialog.Type.BOTTOM,
+                R.layout.dialog_download_progress_layout, 4096,
+                "http://127.0.0.1:" + server.getLocalPort() + "/GLGC_App.apk", null, file -> downloaded[0] = file).show();
+        ShadowLooper.idleMainLooper();
+        server.close();
+
+        assertNull(downloaded[0]);
     }
 }
