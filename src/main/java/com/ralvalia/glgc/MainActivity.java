@@ -410,7 +410,7 @@ public class MainActivity extends CordovaActivity implements IWeiboHandler.Respo
                     }
                 } else {
                     String localVer = (String) AppUtils.getDefaultSession(this, H5VERSION_STORE_KEY, "0");
-                    if (Integer.valueOf(currentVer) > Integer.valueOf(localVer)) {
+                    if (!AppUtils.isEmpty(currentVer) && Integer.valueOf(currentVer) > Integer.valueOf(localVer)) {
                         AppUtils.storeDefaultSession(this, H5VERSION_STORE_KEY, currentVer);
                         // 重新加载项目
                         CordovaUtil.recreatePlugin(appView, launchUrl);
@@ -536,7 +536,7 @@ public class MainActivity extends CordovaActivity implements IWeiboHandler.Respo
                 String appStoreVer = (String) AppUtils.getDefaultSession(this, APPVERSION_STORE_KEY, "");
                 int choose = Integer.valueOf(String.valueOf(lastChoosen.charAt(0)));
                 String updatever = lastChoosen.substring(1);
-                if (choose == 0 && Integer.valueOf(updatever) > Integer.valueOf(appStoreVer)) {
+                if (choose == 0 && !AppUtils.isEmpty(updatever) && Integer.valueOf(updatever) > Integer.valueOf(appStoreVer)) {
                     isShow = true;
                 }
             }

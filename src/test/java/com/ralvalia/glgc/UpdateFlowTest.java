@@ -128,6 +128,14 @@ public class UpdateFlowTest {
     }
 
     @Test
+    public void replyWithoutH5VersionAndChoiceWithoutVersionStillPrompt() throws Exception {
+        release(null, "10001", "10000", "fixes", null);
+        prefs().edit().putString("deviceId", "known device").putString("choose", "0").commit();
+        launch();
+        waitForDialog(SweetAlertDialog.CUSTOM_IMAGE_TYPE);
+    }
+
+    @Test
     public void belowMinVersionForcesUpdateThenDownloadsAndInstalls() throws Exception {
         release("1", "10001", "10001", "fixes", APK);
         launch();

@@ -22,10 +22,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         Log.e(TAG,"WX onCreate");
 
-        // The WeChat SDK may start this activity before the plugin has created its api, so an
-        // absent api leaves the intent unhandled.
+        // The WeChat SDK may start this activity before the plugin has created its api; with no
+        // api the intent can't be handled, so the activity closes at once.
         if (WeChat.api != null) {
             WeChat.api.handleIntent(getIntent(), this);
+        } else {
+            finish();
         }
     }
 
@@ -36,7 +38,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Replaces the stored intent so a later getIntent() sees the response that reused this
         // activity, not the one that first created it.
         setIntent(intent);
-       WeChat.api.handleIntent(intent, this);
+        if (WeChat.api != null) {
+            WeChat.api.handleIntent(intent, this);
+        }
     }
 
     @Override

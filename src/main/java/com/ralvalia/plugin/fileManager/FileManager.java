@@ -207,7 +207,7 @@ public class FileManager extends CordovaPlugin {
 
 	        // Asks the media scanner to index the new image so the gallery shows it; this runs
 	        // even after a write error, so success() follows an earlier error().
-	        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.getParentFile().getAbsolutePath()));
+	        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
 	        mContext.sendBroadcast(intent);
 	        callbackContext.success();
 		}
@@ -350,9 +350,8 @@ public class FileManager extends CordovaPlugin {
 			// file.
 			obj=json.optJSONObject("obj");
 		}else{
-			// No return here: a null obj goes on to write an empty file, so the caller receives
-			// both an error and a success.
 			callbackContext.error(OBJ_IS_NULL);
+			return;
 		}
 		//Get Absolute location
 		filePath = combinePathHeader(filePath);

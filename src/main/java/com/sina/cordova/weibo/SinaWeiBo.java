@@ -176,6 +176,7 @@ public class SinaWeiBo extends CordovaPlugin implements IWeiboHandler.Response {
 			@Override
 			public void onWeiboException(WeiboException arg0) {
 				Log.e(TAG, "refresh token exception:" + arg0.getMessage());
+				callbackContext.error(arg0.getMessage());
 			}
 
 			@Override
@@ -255,7 +256,8 @@ public class SinaWeiBo extends CordovaPlugin implements IWeiboHandler.Response {
 				sendSingleMessage(message);
 			}
 		} else {
-			// In this branch no callback is sent to JavaScript, only a toast.
+			// A Weibo too old for the share API fails the share, with a toast.
+			callbackContext.error(ERR_SHARE_FAILED);
 			Toast.makeText(webView.getContext(), R.string.sina_weibo_not_support_api_hint, 
 					Toast.LENGTH_SHORT).show();
 		}
@@ -344,10 +346,10 @@ public class SinaWeiBo extends CordovaPlugin implements IWeiboHandler.Response {
     	float hh = 350f;
     	float ww = 350f;
     	// Sample size is the integer ratio of the longer side to 350, e.g. 1200x800 gives 1200/350
-    	// = 3. Square images are never scaled down.
+    	// = 3.
     	int be = 1;
     	// if source size > normal size, need to compress.
-    	if (w > h && w > ww) {
+    	if (w >= h && w > ww) {
     		be = (int) (w / ww);
     	} else if (w < h && h > hh) {
     		be = (int) (h / hh);
@@ -382,7 +384,7 @@ public class SinaWeiBo extends CordovaPlugin implements IWeiboHandler.Response {
 	        conn.setRequestMethod("GET");  
 	        conn.setReadTimeout(5 * 1000);
 	        conn.setDoInput(true);
-	        conn.setDoOutput(true);
+	        conn.setDoOutput(false);
 	        InputStream inputStream = conn.getInputStream();  
 	        data = readInputStream(inputStream);  
 	        inputStream.close();
@@ -503,12 +505,15 @@ public class SinaWeiBo extends CordovaPlugin implements IWeiboHandler.Response {
 		Log.e(TAG, "jdoe onResponse -- baseResp.errCode="+baseResp.errCode);
 		switch (baseResp.errCode) {
 		case 0:
+			currentCallbackContext.success();
 			Toast.makeText(webView.getContext(), R.string.sina_weibo_toast_share_success, Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
+			currentCallbackContext.error(ERR_USER_CANCEL);
 			Toast.makeText(webView.getContext(), R.string.sina_weibo_toast_share_cancel, Toast.LENGTH_SHORT).show();
 			break;
 		case 2:
+			currentCallbackContext.error(ERR_SHARE_FAILED);
 			Toast.makeText(webView.getContext(), R.string.sina_weibo_toast_share_failed, Toast.LENGTH_SHORT).show();
 			break;
 		}
@@ -556,18 +561,20 @@ public class SinaWeiBo extends CordovaPlugin implements IWeiboHandler.Response {
         @Override
         public void onCancel() {
             Log.e(TAG, "authorize canceled");
+            callbackContext.error(ERR_USER_CANCEL);
         }
 
         @Override
         public void onWeiboException(WeiboException e) {
             Log.e(TAG, "weibo exception:"+e.getMessage());
+            callbackContext.error(e.getMessage());
         }
 
     }
 	
     /**
-     * Sends the raw profile JSON to the last caller; an empty response or an error produces no
-     * callback at all.
+     * Sends the raw profile JSON to the last caller, or the error's message; an empty response
+     * produces no callback at all.
      */
     private RequestListener mListener = new RequestListener() {
 
@@ -583,6 +590,7 @@ public class SinaWeiBo extends CordovaPlugin implements IWeiboHandler.Response {
 		public void onWeiboException(WeiboException e) {
 			ErrorInfo info = ErrorInfo.parse(e.getMessage());
 			Log.e(TAG, "onWeiboException  info:"+info.toString());
+			callbackContext.error(e.getMessage());
 		}
 	};
 }

@@ -61,6 +61,8 @@ public class FileManagerTest {
     public void objectIsSavedReplacedClearedAndLoaded() throws Exception {
         assertAnswer(PluginResult.Status.OK, "1", call("saveObject", "[{fileName:'user',filePath:'a/b',obj:{id:1,name:'x'}}]"));
         assertEquals("{\"id\":1,\"name\":\"x\"}", call("loadObject", "[{fileName:'user',filePath:'a/b'}]").getMessage());
+        assertAnswer(PluginResult.Status.ERROR, "\"OBJ_IS_NULL\"", call("saveObject", "[{fileName:'user',filePath:'a/b'}]"));
+        assertEquals("{\"id\":1,\"name\":\"x\"}", call("loadObject", "[{fileName:'user',filePath:'a/b'}]").getMessage());
 
         call("saveObject", "[{fileName:'user',filePath:'a/b',obj:{id:2}}]");
         assertEquals("{\"id\":2}", call("loadObject", "[{fileName:'user',filePath:'a/b'}]").getMessage());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 
 import com.ralvalia.glgc.MainActivity;
 import com.ralvalia.glgc.R;
@@ -16,8 +17,11 @@ import com.sina.weibo.sdk.api.share.BaseRequest;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 
 import org.apache.cordova.ActivityAccess;
 import org.apache.cordova.CordovaPlugin;
@@ -58,9 +62,13 @@ public class SinaWeiBoTest {
     }
 
     private void installWeibo() {
+        installWeibo(10351);
+    }
+
+    private void installWeibo(int versionCode) {
         PackageInfo weibo = new PackageInfo();
         weibo.packageName = WeiboShareSDK.WEIBO_PACKAGE;
-        weibo.versionCode = 10351;
+        weibo.versionCode = versionCode;
         shadowOf(activity.getPackageManager()).installPackage(weibo);
     }
 
@@ -78,9 +86,11 @@ public class SinaWeiBoTest {
     }
 
     @Test
-    public void shareRefusesWithoutWeiboMessageOrUrl() throws Exception {
+    public void shareRefusesWithoutUsableWeiboMessageOrUrl() throws Exception {
         String share = "[{\"message\":{\"text\":\"t\",\"url\":\"http://x.example/a\"}}]";
         assertResult(PluginResult.Status.ERROR, "ERR_SINAWEIBO_NOT_INSTALLED", execute("share", share));
+        installWeibo(1);
+        assertResult(PluginResult.Status.ERROR, "ERR_SHARE_FAILED", execute("share", share));
         installWeibo();
         assertResult(PluginResult.Status.ERROR, "ERR_NOT_FOUND_MESSAGE", execute("share", "[{}]"));
         assertResult(PluginResult.Status.ERROR, "ERR_NOT_FOUND_URL", execute("share", "[{\"message\":{\"text\":\"t\"}}]"));
@@ -125,6 +135,31 @@ public class SinaWeiBoTest {
         }
     }
 
+    @Test
+    public void aLargeSquareThumbnailIsScaledDown() throws Exception {
+        installWeibo();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        server.start();
+        try {
+            execute("share", "[{\"message\":{\"text\":\"t\",\"url\":\"http://x.example/a\",\"thumbUrl\":\"http://127.0.0.1:"
+                    + server.getAddress().getPort() + "/t.png\"}}]");
+            assertNotNull(awaitStarted());
+            Field thumb = SinaWeiBo.class.getDeclaredField("thumbImg");
+            thumb.setAccessible(true);
+            CordovaPlugin plugin = ActivityAccess.appView(activity).getPluginManager().getPlugin("SinaWeiBo");
+            assertEquals(500, ((Bitmap) thumb.get(plugin)).getWidth());
+        } finally {
+            server.stop(0);
+        }
+    }
+
     private Intent signIn(String expiresIn) {
         Intent sso = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SsoHandler.WEIBO_PACKAGE, sso.getComponent().getPackageName());
@@ -153,6 +188,23 @@ public class SinaWeiBoTest {
         JSONObject user = new JSONObject(callback.result.getStrMessage());
         assertEquals("1234567", user.getString("idstr"));
         assertEquals("13800000000", user.getString("phone_num"));
+    }
+
+    @Test
+    public void cancelledOrFailedLoginAnswersAnError() throws Exception {
+        RecordingCallback cancelled = execute("login", "[]");
+        Intent sso = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(sso, Activity.RESULT_CANCELED, new Intent());
+        assertResult(PluginResult.Status.ERROR, "ERR_USER_CANCEL", cancelled);
+
+        RecordingCallback failed = execute("login", "[]");
+        sso = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(sso, Activity.RESULT_OK, new Intent().putExtra("error", "access_denied"));
+        assertResult(PluginResult.Status.ERROR, "access_denied", failed);
+
+        RecordingCallback expired = execute("login", "[]");
+        signIn("-10");
+        assertResult(PluginResult.Status.ERROR, "{\"error\":\"invalid_request\",\"error_code\":21323}", expired);
     }
 
     @Test

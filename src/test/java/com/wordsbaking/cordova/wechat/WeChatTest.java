@@ -44,6 +44,13 @@ public class WeChatTest {
     }
 
     @Test
+    public void answerBeforeThePluginHasItsApiIsLeftAlone() {
+        WeChat.api = null;
+        Robolectric.buildActivity(WXEntryActivity.class, new Intent()).setup()
+                .newIntent(new Intent().putExtra(WXAPIFactory.EXTRA_ERRCODE, BaseResp.ErrCode.ERR_OK));
+    }
+
+    @Test
     public void shareWithoutWeChatAnswersNotInstalled() throws Exception {
         RecordingCallback callback = share();
         assertEquals(PluginResult.Status.ERROR.ordinal(), callback.result.getStatus());
