@@ -11,6 +11,7 @@ import android.util.Log;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.lanmetro.api.APIType;
 import com.lanmetro.utils.APIDialogHandler;
 import com.ralvalia.glgc.MainActivity;
 import com.ralvalia.glgc.R;
@@ -23,6 +24,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -70,7 +72,7 @@ public class FileDownLoadAsyncTask extends AsyncTask<String, Float, String> {
         downloadHint = context
                 .getString(R.string.force_download_dialog_title);
         sweet = new SweetAlertDialog(context,
-                6);
+                SweetAlertDialog.DOWNLOAD_TYPE);
         sweet.setTitleText(downloadHint + currRate + "%");
         sweet.show();
     }
@@ -118,7 +120,7 @@ public class FileDownLoadAsyncTask extends AsyncTask<String, Float, String> {
             HttpResponse httpResponse = httpClient.execute(httpGet);
 
             // 获取状态码 判断是否成功
-            if (httpResponse.getStatusLine().getStatusCode() == 200) {
+            if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 HttpEntity entity = httpResponse.getEntity();
                 final long size = entity.getContentLength();// get the content
 
@@ -211,7 +213,7 @@ public class FileDownLoadAsyncTask extends AsyncTask<String, Float, String> {
             intent.setDataAndType(Uri.fromFile(file),
                     "application/vnd.android.package-archive");
             mainact.startActivityForResult(intent,
-                    -100);
+                    MainActivity.UPDATE_APK_RESOLVE_PACKAGE_FAILED);
         } else {
             // 删除原文件
             deleteSafely(file);
@@ -224,7 +226,7 @@ public class FileDownLoadAsyncTask extends AsyncTask<String, Float, String> {
             SweetAlertDialog.OnSweetClickListener confirm = new SweetAlertDialog.OnSweetClickListener() {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {
-                    APIDialogHandler.handler(context, 6L, null, null, result);
+                    APIDialogHandler.handler(context, APIType.DOWNLOAD_PROGRESS, null, null, result);
                     APIDialogHandler.dismiss();
                 }
             };
@@ -234,10 +236,10 @@ public class FileDownLoadAsyncTask extends AsyncTask<String, Float, String> {
             };
 
             if (!isNetworkConnected()) {
-                APIDialogHandler.handler(context, 7L,
+                APIDialogHandler.handler(context, APIType.DOWNLOAD_FAILED,
                         context.getString(R.string.dialog_download_network_error), listeners, null);
             } else {
-                APIDialogHandler.handler(context, 7L,
+                APIDialogHandler.handler(context, APIType.DOWNLOAD_FAILED,
                         null, listeners, null);
             }
         }

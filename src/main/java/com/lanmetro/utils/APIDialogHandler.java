@@ -7,6 +7,7 @@ import android.util.Log;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.lanmetro.api.APIType;
 import com.lanmetro.update.FileDownLoadAsyncTask;
 import com.ralvalia.glgc.R;
 
@@ -107,13 +108,13 @@ public class APIDialogHandler {
                                SweetAlertDialog.OnSweetClickListener[] onSweetClickListeners, String url) {
         if (context != null) {
             APIDialogHandler.context = context;
-            if (apiState == 3L) {
+            if (apiState == APIType.NETWORK_ERRER) {
                 sweet = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
                 sweet.setTitleText(context.getString(R.string.dialog_network_error_title));
                 sweet.setContentText(context.getString(R.string.dialog_network_error_content));
                 sweet.setConfirmText(context.getString(R.string.dialog_network_error_confirm_btn_name));
                 sweet.show();
-            } else if (apiState == 7L) {
+            } else if (apiState == APIType.DOWNLOAD_FAILED) {
                 sweet = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
                 sweet.setTitleText(context.getString(R.string.dialog_download_failed_title));
                 if (!AppUtils.isEmpty(msg)) {
@@ -132,7 +133,7 @@ public class APIDialogHandler {
                     }
                 }
                 sweet.show();
-            } else if (apiState == 4L) {
+            } else if (apiState == APIType.LOADING) {
                 sweet = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE).setTitleText(context.getString(R.string.dialog_loading_state_hint));
                 finalSweet = sweet;
                 finalSweet.show();
@@ -153,7 +154,7 @@ public class APIDialogHandler {
                 }
                 timer = new Timer();
                 timer.schedule(task, 0, 1000);
-            } else if (apiState == 5L) {
+            } else if (apiState == APIType.UPDATE_QUESTION) {
                 sweet = new SweetAlertDialog(context, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
                 sweet.setCustomImage(R.drawable.rocket_img);
                 sweet.setTitleText(context.getString(R.string.choose_update_dialog_title));
@@ -171,7 +172,7 @@ public class APIDialogHandler {
                     }
                 }
                 sweet.show();
-            } else if (apiState == 6L) {
+            } else if (apiState == APIType.DOWNLOAD_PROGRESS) {
                 cancelDownloadAsync();
                 if (!AppUtils.isEmpty(url)) {
                     asyncTask = new FileDownLoadAsyncTask(context);

@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -18,6 +19,7 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.lanmetro.api.APIType;
 import com.lanmetro.api.datamodel.AppInfo;
 import com.lanmetro.api.request.CheckVersionRequest;
 import com.lanmetro.api.response.APIResponseHandler;
@@ -88,7 +90,7 @@ public class MainActivity extends CordovaActivity implements IWeiboHandler.Respo
         }
         reloadtv = new TextView(this);
         reloadtv.setText("app version: " + getAppVersion());
-        reloadtv.setTextColor(0xffff0000);
+        reloadtv.setTextColor(Color.RED);
         reloadtv.setTextSize(22);
         reloadtv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -218,7 +220,7 @@ public class MainActivity extends CordovaActivity implements IWeiboHandler.Respo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //web调试
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG);
         }
         String packageName = this.getPackageName();
@@ -273,7 +275,7 @@ public class MainActivity extends CordovaActivity implements IWeiboHandler.Respo
      */
     private void showCustomDialog(String desc,
                                   SweetAlertDialog.OnSweetClickListener[] listeners) {
-    	APIDialogHandler.handler(this, 5L, desc, listeners, null);
+    	APIDialogHandler.handler(this, APIType.UPDATE_QUESTION, desc, listeners, null);
     }
 
     private void showQuestionDialog(final String url) {
@@ -287,11 +289,11 @@ public class MainActivity extends CordovaActivity implements IWeiboHandler.Respo
                         if (!isCancel) {
                             isCancel = true;
                             APIDialogHandler.dismiss();
-                            APIDialogHandler.handler(MainActivity.this, 6L, null, null, url);
+                            APIDialogHandler.handler(MainActivity.this, APIType.DOWNLOAD_PROGRESS, null, null, url);
                         }
                     }
                 });
-        basePlusDialog.setOnPlusListener(1,
+        basePlusDialog.setOnPlusListener(basePlusDialog.CONFIRM_BTN_TAG,
                 new BasePlusDialog.PlusDialogClickListener() {
                     @Override
                     public void onClick() {
@@ -301,7 +303,7 @@ public class MainActivity extends CordovaActivity implements IWeiboHandler.Respo
                         basePlusDialog.dismiss();
                     }
                 });
-        basePlusDialog.setOnPlusListener(2,
+        basePlusDialog.setOnPlusListener(basePlusDialog.CANCEL_BTN_TAG,
                 new BasePlusDialog.PlusDialogClickListener() {
                     @Override
                     public void onClick() {
@@ -488,7 +490,7 @@ public class MainActivity extends CordovaActivity implements IWeiboHandler.Respo
              @Override
              public void onClick(SweetAlertDialog sweetAlertDialog) {
                  APIDialogHandler.dismiss();
-                 APIDialogHandler.handler(MainActivity.this, 6L, null, null, downloadUrl);
+                 APIDialogHandler.handler(MainActivity.this, APIType.DOWNLOAD_PROGRESS, null, null, downloadUrl);
              }
          }};
          showCustomDialog(appUpdateDesc, listeners);
@@ -503,7 +505,7 @@ public class MainActivity extends CordovaActivity implements IWeiboHandler.Respo
                      public void onClick(SweetAlertDialog sweetAlertDialog) {
                          APIDialogHandler.dismiss();
                          AppUtils.storeDefaultSession(MainActivity.this, VERSION_UPDATE_YOUR_CHOOSE, compriseChoosen("0", currAppVer));
-                         APIDialogHandler.handler(MainActivity.this, 6L, null, null, downloadUrl);
+                         APIDialogHandler.handler(MainActivity.this, APIType.DOWNLOAD_PROGRESS, null, null, downloadUrl);
                      }
                  }, new SweetAlertDialog.OnSweetClickListener() {
                      @Override

@@ -29,6 +29,7 @@ import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
+import com.sina.weibo.sdk.constant.WBConstants;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.net.RequestListener;
 import com.sina.weibo.sdk.net.openapi.RefreshTokenApi;
@@ -504,15 +505,15 @@ public class SinaWeiBo extends CordovaPlugin implements IWeiboHandler.Response {
 	public void onResponse(BaseResponse baseResp) {
 		Log.e(TAG, "jdoe onResponse -- baseResp.errCode="+baseResp.errCode);
 		switch (baseResp.errCode) {
-		case 0:
+		case WBConstants.ErrorCode.ERR_OK:
 			currentCallbackContext.success();
 			Toast.makeText(webView.getContext(), R.string.sina_weibo_toast_share_success, Toast.LENGTH_SHORT).show();
 			break;
-		case 1:
+		case WBConstants.ErrorCode.ERR_CANCEL:
 			currentCallbackContext.error(ERR_USER_CANCEL);
 			Toast.makeText(webView.getContext(), R.string.sina_weibo_toast_share_cancel, Toast.LENGTH_SHORT).show();
 			break;
-		case 2:
+		case WBConstants.ErrorCode.ERR_FAIL:
 			currentCallbackContext.error(ERR_SHARE_FAILED);
 			Toast.makeText(webView.getContext(), R.string.sina_weibo_toast_share_failed, Toast.LENGTH_SHORT).show();
 			break;
