@@ -119,7 +119,6 @@ public class BasePlusDialog extends DialogPlus implements OnClickListener {
                 for (int j = 0; j < group.getChildCount(); j++) {
                     View v = group.getChildAt(j);
                     if (v instanceof Button) {
-                        Button button = (Button) v;
                         map.put(QUESTION_DIALOG_BTNS[j], v);
                     } else if (v instanceof RoundCornerProgressBar) {
                         map.put(DOWNLOAD_DIALOG_PROGRESS[j], v);

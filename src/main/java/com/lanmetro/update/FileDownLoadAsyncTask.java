@@ -249,7 +249,7 @@ public class FileDownLoadAsyncTask extends AsyncTask<String, Float, String> {
      * 取消下载
      */
     public void cancel() {
-        if (this != null && this.getStatus() != Status.FINISHED) {
+        if (this.getStatus() != Status.FINISHED) {
             Log.e(TAG, "status = " + (this.getStatus() == Status.FINISHED));
             this.cancel(true);
         }

@@ -233,8 +233,7 @@ public class AppUtils {
                 intent, PackageManager.GET_INTENT_FILTERS);
         StringBuilder stringBuilder = new StringBuilder("");
         for (ResolveInfo res : resInfos) {
-            String packsge = res.activityInfo.packageName;
-            stringBuilder.append(packsge + "   ");
+            stringBuilder.append(res.activityInfo.packageName + "   ");
 
         }
 

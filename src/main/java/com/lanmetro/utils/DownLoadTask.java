@@ -36,13 +36,13 @@ public class DownLoadTask {
     /**
      * 删除文件夹(先重命名再删除)
      */
-    public void deleteSafely(java.io.File dir) {
-        java.io.File to = new java.io.File(dir.getAbsolutePath() + System.currentTimeMillis());
+    public void deleteSafely(File dir) {
+        File to = new File(dir.getAbsolutePath() + System.currentTimeMillis());
         dir.renameTo(to);
         if (to.isDirectory()) {
             String[] children = to.list();
             for (int i = 0; i < children.length; i++) {
-                java.io.File temp = new java.io.File(to, children[i]);
+                File temp = new File(to, children[i]);
                 if (temp.isDirectory()) {
                     deleteSafely(temp);
                 } else {
@@ -69,9 +69,7 @@ public class DownLoadTask {
         return result.toString();
     }
 
-    public void start(final Context context, final long apkSize, final String path, RoundCornerProgressBar progressBar) {
-        final RoundCornerProgressBar[] progessView = new RoundCornerProgressBar[1];
-        progessView[0] = progressBar;
+    public void start(final Context context, final long apkSize, final String path, final RoundCornerProgressBar progressBar) {
         asyncTask = new AsyncTask<String, RoundCornerProgressBar, File>() {
             @Override
             protected File doInBackground(String... params) {
@@ -93,16 +91,15 @@ public class DownLoadTask {
                     byte[] bt = new byte[1024];
                     out = new FileOutputStream(file);
                     while (!cancel) {
-                        int len = 0;
-                        len = in.read(bt);
+                        int len = in.read(bt);
                         if (len == -1) {
                             break;
                         }
                         out.write(bt, 0, len);
                         currentDownLoadSize += len;
-                        publishProgress(progessView);
+                        publishProgress(progressBar);
                         try {
-                            Thread.currentThread().sleep(2);
+                            Thread.sleep(2);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }

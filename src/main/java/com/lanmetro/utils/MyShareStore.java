@@ -249,12 +249,10 @@ public class MyShareStore {
 			dealData(context, fileName, key, fValue);
 			break;
 		case TYPE_JSONOBJECT:
-			JSONObject jValue = (JSONObject) value;
-			dealData(context, fileName, key, jValue);
+			dealData(context, fileName, key, value);
 			break;
 		case TYPE_JSONARRAY:
-			JSONArray jaValue = (JSONArray) value;
-			dealData(context, fileName, key, jaValue);
+			dealData(context, fileName, key, value);
 			break;
 		default:
 			MsgLogger.e(TAG, "No Such Type !");

@@ -360,7 +360,7 @@ public class MainActivity extends CordovaActivity implements IWeiboHandler.Respo
         isSpecial = needSpecialShowQuestion();
         Log.e(TAG, "isSpecial = " + isSpecial);
         long currTime = System.currentTimeMillis();
-        long lastCheckVerTime = (Long) AppUtils.getDefaultSession(this, CHECK_VERSION_LAST_TIME, (long) 0);
+        long lastCheckVerTime = (Long) AppUtils.getDefaultSession(this, CHECK_VERSION_LAST_TIME, 0L);
         if ((currTime - lastCheckVerTime) >= ONE_MINUTE_TIME || isSpecial) {
             AppUtils.storeDefaultSession(this, CHECK_VERSION_LAST_TIME, currTime);
             appInfo = new AppInfo();
@@ -465,7 +465,7 @@ public class MainActivity extends CordovaActivity implements IWeiboHandler.Respo
                         if (Integer.valueOf(appMinVersion) > Integer.valueOf(loaclAppVer)) {
                             showForceUpdateDialog(appUpdateDesc);
                         } else if (Integer.valueOf(appMinVersion) <= Integer.valueOf(loaclAppVer)) {
-                            long startUpChooseTime = (Long) AppUtils.getDefaultSession(this, UPDATE_START_TIME, (long) 0);
+                            long startUpChooseTime = (Long) AppUtils.getDefaultSession(this, UPDATE_START_TIME, 0L);
                             long currStartUpChooseTime = System.currentTimeMillis();
                             if ((currStartUpChooseTime - startUpChooseTime) >= UPDATE_LATER_BUCKET_TIME) {
                                 showChoosenDialog(appUpdateDesc);

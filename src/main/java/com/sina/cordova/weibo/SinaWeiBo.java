@@ -366,8 +366,7 @@ public class SinaWeiBo extends CordovaPlugin implements IWeiboHandler.Response {
 	
 	private TextObject getTextObj(JSONObject message) {
 		TextObject textObj = new TextObject();
-		String tt = message.optString("text");
-		textObj.text = tt;
+		textObj.text = message.optString("text");
 		return textObj;
 	}
 
