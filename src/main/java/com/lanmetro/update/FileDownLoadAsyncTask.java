@@ -115,9 +115,9 @@ public class FileDownLoadAsyncTask extends AsyncTask<String, Float, String> {
             // 设置http协议版本 1.1
             httpClient.getParams().setParameter(
                     CoreProtocolPNames.PROTOCOL_VERSION, HttpVersion.HTTP_1_1);
-            HttpPost httpGet = new HttpPost(urlString);
+            HttpPost httpPost = new HttpPost(urlString);
             // 获取数据返回结果
-            HttpResponse httpResponse = httpClient.execute(httpGet);
+            HttpResponse httpResponse = httpClient.execute(httpPost);
 
             // 获取状态码 判断是否成功
             if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -129,7 +129,7 @@ public class FileDownLoadAsyncTask extends AsyncTask<String, Float, String> {
 
                     @Override
                     public void transferred(long num) {
-                        Log.i(TAG, "Total\u951b\ufffd" + size + " download bytes\u951b\ufffd" + num);
+                        Log.i(TAG, "Total：" + size + " download bytes：" + num);
                         if (size > 0) {
                             publishProgress(100.0F * num / size);
                         }

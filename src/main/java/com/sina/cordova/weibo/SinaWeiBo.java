@@ -175,14 +175,14 @@ public class SinaWeiBo extends CordovaPlugin implements IWeiboHandler.Response {
         api.refreshToken(appid, token.getRefreshToken(), new RequestListener() {
 
 			@Override
-			public void onWeiboException(WeiboException arg0) {
-				Log.e(TAG, "refresh token exception:" + arg0.getMessage());
-				callbackContext.error(arg0.getMessage());
+			public void onWeiboException(WeiboException e) {
+				Log.e(TAG, "refresh token exception:" + e.getMessage());
+				callbackContext.error(e.getMessage());
 			}
 
 			@Override
-			public void onComplete(String arg0) {
-				Log.e(TAG, "refresh token complete:" + arg0);
+			public void onComplete(String response) {
+				Log.e(TAG, "refresh token complete:" + response);
 				if (null != mSsoHandler) {
 					// After a refresh, authorization restarts only if login has already created
 					// mSsoHandler.
