@@ -54,12 +54,11 @@ public class FileDownLoadAsyncTask extends AsyncTask<String, Float, String> {
     private File file;
 
     /**
-     * Creates the task and records the current network state.
+     * Creates the task; the network state is read when a failed download asks for it.
      */
     public FileDownLoadAsyncTask(Context context) {
         this.context = context;
         connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        networkinfo = connManager.getActiveNetworkInfo();
     }
 
     @Override
