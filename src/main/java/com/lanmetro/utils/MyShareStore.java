@@ -249,8 +249,6 @@ public class MyShareStore {
 			dealData(context, fileName, key, fValue);
 			break;
 		case TYPE_JSONOBJECT:
-			dealData(context, fileName, key, value);
-			break;
 		case TYPE_JSONARRAY:
 			dealData(context, fileName, key, value);
 			break;
